@@ -1,0 +1,9 @@
+package com.velmedex.project.util;
+
+import android.content.Context;
+
+public class Utils {
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
