@@ -45,10 +45,6 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
