@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs in target/aar into target/classes; aapt compiles the app's and their res/
-# into R.java of each package and target/resources.ap_, which Robolectric loads.
+# Unpacks target/aar/*.aar; aapt makes R.java of each package and resources.ap_ for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 mkdir -p classes generated-sources/r

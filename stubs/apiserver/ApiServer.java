@@ -25,7 +25,6 @@ import java.util.StringJoiner;
  * /category/tags?tags_id= the groups of a category tag with their subcategory tags;
  * /recipe/list?page=&tags_id=&orderby=&keyword= a page of 10 recipes of a subcategory tag whose
  * titles hold the keyword, highest orderby first. Else status 400 and {"msg": ...}.
- * Run: java -cp target/classes apiserver.ApiServer data-file port
  */
 public class ApiServer {
     private static final List<String> ORDERS = List.of("created", "viewcount", "likecount");

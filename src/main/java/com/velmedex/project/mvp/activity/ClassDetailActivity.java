@@ -207,6 +207,7 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
                         pageNo = 1;
                         classDetailRefreshLy.setRefreshing(false);
                         recipeList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (listBaseBean.getRecordset() != null && listBaseBean.getRecordset().size() != 0) {
                         classDetailRefresh.setVisibility(View.VISIBLE);
@@ -232,6 +233,10 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
             @Override
             public void onFailure(String msg) {
                 classDetailRefreshLy.setRefreshing(false);
+                if (!isRefresh) {
+                    pageNo--;
+                    classDetailRefresh.loadMoreFinish(false, true);
+                }
                 Helper.showToast(msg);
             }
         });
@@ -314,18 +319,18 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
                 adError.getErrorCode(), adError.getErrorMsg()));
         // With no ads, the staged page is still appended unchanged, so the list does not stall.
         recipeList.addAll(beanList);
+        beanList.clear();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
-         mAdViewList.clear();
-         // Only the latest batch is kept here, and this batch is what onDestroy destroys.
-         mAdViewList = list;
+         // Every batch is kept here, so onDestroy destroys them all.
+         mAdViewList.addAll(list);
 
-        for (int i = 0; i < mAdViewList.size(); i++) {
-            NativeExpressADView adView = mAdViewList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            NativeExpressADView adView = list.get(i);
             // The "+ i" skips the ads already inserted in earlier passes. For i = 0, 1, 2, 3 the
             // positions are 5, 11, 17 and 23.
             final int position = ITEMS_PER_AD + i * ITEMS_PER_AD + i;
@@ -336,6 +341,7 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
             }
         }
         recipeList.addAll(beanList);
+        beanList.clear();
         adapter.notifyDataSetChanged();
     }
 

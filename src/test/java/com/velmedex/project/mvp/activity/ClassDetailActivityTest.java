@@ -149,6 +149,13 @@ public class ClassDetailActivityTest {
         activity.onRefresh();
         settle();
         assertEquals(12, activity.adapter.getItemCount());
+        activity.onRefresh();
+        while (activity.classDetailRefreshLy.isRefreshing())
+            looper.runOneTask();
+        activity.classDetailRefresh.scrollBy(0, 400);
+        activity.onNoAD(new AdError(5004, "no ad"));
+        looper.idle();
+        assertEquals(10, activity.adapter.getItemCount());
     }
 
     @Test
