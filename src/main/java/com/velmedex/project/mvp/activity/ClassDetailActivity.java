@@ -270,25 +270,25 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
                 finish();
                 break;
             case R.id.class_detail_type1:
-                // typrSelect resets paging first, and orderby must be set before getData reads it.
-                typrSelect(classDetailType1);
+                // typeSelect resets paging first, and orderby must be set before getData reads it.
+                typeSelect(classDetailType1);
                 orderby = "created";//创建时间
                 getData();
                 break;
             case R.id.class_detail_type2:
-                typrSelect(classDetailType2);
+                typeSelect(classDetailType2);
                 orderby = "viewcount";//热度排序
                 getData();
                 break;
             case R.id.class_detail_type3:
-                typrSelect(classDetailType3);
+                typeSelect(classDetailType3);
                 orderby = "likecount";//喜欢度排序
                 getData();
                 break;
         }
     }
 
-    private void typrSelect(TextView textView) {
+    private void typeSelect(TextView textView) {
         classDetailType1.setTextColor(getResources().getColor(R.color.a333333));
         classDetailType2.setTextColor(getResources().getColor(R.color.a333333));
         classDetailType3.setTextColor(getResources().getColor(R.color.a333333));
