@@ -130,7 +130,7 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
         if (getIntent().getStringExtra("categorylist_tags_id") != null) {
             //分类ID
             classDetailRefreshLy.setRefreshing(true);
-            CommentModel.getInstant().getCategoryListTag(getIntent().getStringExtra("categorylist_tags_id"), new CallBack() {
+            CommentModel.getInstance().getCategoryListTag(getIntent().getStringExtra("categorylist_tags_id"), new CallBack() {
                 @Override
                 public void onSuccess(Object object, boolean isSuccess, String tips) {
                     BasesBean<List<CategoryBean.NextListBeanX>> listBaseBean = (BasesBean<List<CategoryBean.NextListBeanX>>) object;
@@ -196,7 +196,7 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
         if (isRefresh) {
             classDetailRefreshLy.setRefreshing(true);
         }
-        CommentModel.getInstant().getRecipeList(pageNo, tags_id, orderby, "", new CallBack() {
+        CommentModel.getInstance().getRecipeList(pageNo, tags_id, orderby, "", new CallBack() {
             @Override
             public void onSuccess(Object object, boolean isSuccess, String tips) {
                 BasesBean<List<RecipeListBean>> listBaseBean = (BasesBean<List<RecipeListBean>>) object;

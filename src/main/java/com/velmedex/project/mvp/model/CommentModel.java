@@ -29,15 +29,15 @@ public class CommentModel {
     /** Address of the API server; by default the stand-in on this machine. */
     public static String baseUrl = "http://127.0.0.1:8080/";
 
-    private static CommentModel instant;
+    private static CommentModel instance;
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static synchronized CommentModel getInstant() {
-        if (instant == null)
-            instant = new CommentModel();
-        return instant;
+    public static synchronized CommentModel getInstance() {
+        if (instance == null)
+            instance = new CommentModel();
+        return instance;
     }
 
     public void getCategoryListTag(String tagsId, CallBack callBack) {
