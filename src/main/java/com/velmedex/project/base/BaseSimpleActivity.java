@@ -21,7 +21,7 @@ public abstract class BaseSimpleActivity extends Activity {
         }
     };
 
-    protected abstract int getResouseId();
+    protected abstract int getResourceId();
 
     protected abstract void initView();
 
@@ -32,7 +32,7 @@ public abstract class BaseSimpleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getResouseId());
+        setContentView(getResourceId());
         ButterKnife.bind(this);
         registerReceiver(receiver, new IntentFilter(getPackageName()));
         initView();

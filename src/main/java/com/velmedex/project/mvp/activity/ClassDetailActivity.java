@@ -102,7 +102,7 @@ public class ClassDetailActivity extends BaseSimpleActivity implements SwipeRefr
     int position = -1;
 
     @Override
-    protected int getResouseId() {
+    protected int getResourceId() {
         return R.layout.activity_class_detail;
     }
 
