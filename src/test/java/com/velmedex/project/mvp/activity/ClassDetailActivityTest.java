@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** The jobs of ClassDetailActivity against the API server stand-in and its sample data. */
+/** ClassDetailActivity against the API server stand-in and its sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailActivityTest {
     private static final int RED = 0xfff8463c;
